@@ -47,6 +47,11 @@ public class SaverPlugin extends Plugin {
         Runtime.getRuntime().exit(0);
     }
 
+    public static void runDownloaded(com.cybetor.app.SaverPlugin plugin, Intent intent) {
+        JSObject ev = new JSObject(); ev.put("id", intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L));
+        plugin.notifyListeners("downloaded", ev, false);
+    }
+
     private void enqueue(PluginCall call) {
         String url = call.getString("url");
         String name = call.getString("name", "video.mp4").replaceAll("[\\\\/:*?\"<>|]+", "_");

@@ -1,0 +1,4 @@
+package androidx.activity;
+
+// A back event.
+public final class c_2 {}

@@ -1,0 +1,4 @@
+package androidx.lifecycle;
+
+// A lifecycle owner.
+public interface t_2 {}

@@ -1,0 +1,6 @@
+package d1;
+
+// A function of one argument.
+public interface l_2 {
+    Object a(Object obj);
+}

@@ -1,0 +1,34 @@
+package u0;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+
+// Keyboard content info over an f0.g, or the Android 12+ content builder.
+public final class i_2 implements d0.d_2 {
+    public final Object b;
+
+    public i_2(f0.g content) {
+        this.b = content;
+    }
+
+    public i_2(ClipData clip, int source) {
+        this.b = new ContentInfo.Builder(clip, source);
+    }
+
+    @Override
+    public final void r(Uri linkUri) {
+        ((ContentInfo.Builder) this.b).setLinkUri(linkUri);
+    }
+
+    @Override
+    public final void setExtras(Bundle extras) {
+        ((ContentInfo.Builder) this.b).setExtras(extras);
+    }
+
+    @Override
+    public final Object build() {
+        return ((ContentInfo.Builder) this.b).build();
+    }
+}
