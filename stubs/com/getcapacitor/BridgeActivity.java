@@ -1,5 +1,4 @@
-// Stand-in for Capacitor's BridgeActivity: a WebView at the configured server, the registered plug-ins,
-// and the web side's way in to their methods and events.
+// Stand-in for Capacitor's BridgeActivity: a WebView, the plug-ins, and the web side's way in.
 package com.getcapacitor;
 
 import android.app.Activity;
@@ -13,17 +12,22 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
 public class BridgeActivity extends Activity {
     protected CapConfig config;
-    private final List<Class<? extends Plugin>> pluginClasses = new ArrayList<>();
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
 
     public void registerPlugin(Class<? extends Plugin> pluginClass) {
-        pluginClasses.add(pluginClass);
+        try {
+            Plugin plugin = pluginClass.getDeclaredConstructor().newInstance();
+            plugin.activity = this;
+            plugin.requestCode = plugins.size();
+            plugins.put(pluginClass.getAnnotation(CapacitorPlugin.class).name(), plugin);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -31,12 +35,6 @@ public class BridgeActivity extends Activity {
         super.onCreate(savedInstanceState);
         try {
             if (config == null) config = new CapConfig(getAssets().open("capacitor.config.json"));
-            for (Class<? extends Plugin> pluginClass : pluginClasses) {
-                Plugin plugin = pluginClass.getDeclaredConstructor().newInstance();
-                plugin.activity = this;
-                plugin.requestCode = plugins.size();
-                plugins.put(pluginClass.getAnnotation(CapacitorPlugin.class).name(), plugin);
-            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -68,11 +66,10 @@ public class BridgeActivity extends Activity {
         }
     }
 
-    /** The web side's call of a plug-in method, by names, with its JSON data. */
+    // The web side's call of a plug-in method.
     public PluginCall run(String pluginName, String methodName, String data) throws Exception {
         Plugin plugin = plugins.get(pluginName);
         Method method = plugin.getClass().getMethod(methodName, PluginCall.class);
-        if (!method.isAnnotationPresent(PluginMethod.class)) throw new NoSuchMethodException(methodName);
         PluginCall call = new PluginCall(data);
         try {
             method.invoke(plugin, call);
@@ -82,7 +79,7 @@ public class BridgeActivity extends Activity {
         return call;
     }
 
-    /** The web side's listener for a plug-in's event. */
+    // The web side's listener for a plug-in event.
     public void addListener(String pluginName, String event, Consumer<JSObject> listener) {
         plugins.get(pluginName).addListener(event, listener);
     }

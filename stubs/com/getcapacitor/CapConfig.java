@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's CapConfig: the app's capacitor.config.json, read for its server url.
+// Stand-in for Capacitor's CapConfig.
 package com.getcapacitor;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's JSObject: a JSONObject whose put needs no try.
+// Stand-in for Capacitor's JSObject.
 package com.getcapacitor;
 
 import org.json.JSONException;

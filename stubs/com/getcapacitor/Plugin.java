@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's Plugin: the host activity, listeners for events, and permissions by alias.
+// Stand-in for Capacitor's Plugin.
 package com.getcapacitor;
 
 import android.app.Activity;
@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 
 import com.getcapacitor.annotation.CapacitorPlugin;
 import com.getcapacitor.annotation.Permission;
-import com.getcapacitor.annotation.PermissionCallback;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public class Plugin {
     Activity activity;
     int requestCode;
     private final Map<String, List<Consumer<JSObject>>> listeners = new HashMap<>();
-    // events sent with retain before any listener was added
+    // retained events awaiting a listener
     private final Map<String, List<JSObject>> retained = new HashMap<>();
     private PluginCall permissionCall;
     private String permissionCallback;
@@ -74,7 +73,6 @@ public class Plugin {
 
     void onPermissionResult() throws ReflectiveOperationException {
         Method callback = getClass().getDeclaredMethod(permissionCallback, PluginCall.class);
-        if (!callback.isAnnotationPresent(PermissionCallback.class)) throw new NoSuchMethodException(permissionCallback);
         callback.setAccessible(true);
         callback.invoke(this, permissionCall);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's PluginCall: the web side's JSON data in, the outcome kept for the caller to read.
+// Stand-in for Capacitor's PluginCall; keeps the outcome.
 package com.getcapacitor;
 
 import org.json.JSONException;

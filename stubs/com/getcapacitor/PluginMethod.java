@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's annotation of a plug-in method that the web side may call.
+// Stand-in for Capacitor's PluginMethod.
 package com.getcapacitor;
 
 import java.lang.annotation.Retention;

@@ -14,12 +14,10 @@ public final class a_2 implements Parcelable {
         this.b = data;
     }
 
-    @Override
     public final int describeContents() {
         return 0;
     }
 
-    @Override
     public final void writeToParcel(Parcel out, int flags) {
         out.writeInt(this.a);
         out.writeParcelable(this.b, flags);

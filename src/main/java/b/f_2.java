@@ -4,7 +4,7 @@ import androidx.lifecycle.o_2;
 
 import java.util.ArrayList;
 
-// A lifecycle with the observers added for a key.
+// A lifecycle with a key's observers.
 public final class f_2 {
     public final o_2 a;
     public final ArrayList b = new ArrayList();

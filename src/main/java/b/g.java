@@ -18,7 +18,7 @@ public final class g {
         h_2 registry = this.a;
         Integer code = (Integer) registry.b.get(this.b);
         if (code == null) {
-            throw new IllegalStateException("Launching unregistered key " + this.b + " with input " + input);
+            throw new IllegalStateException("Unregistered key " + this.b);
         }
         registry.d.add(this.b);
         registry.b(code.intValue(), this.c, input);

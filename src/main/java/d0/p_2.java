@@ -9,7 +9,6 @@ public final class p_2 {
         context.registerReceiver(receiver, filter, 0);
     }
 
-    // Android 13+: exported, since the broadcasts come from another app.
     public static void b(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }

@@ -15,8 +15,7 @@ public final class b0_2 extends BroadcastReceiver {
         this.b = target;
     }
 
-    // Kind 3 tells the Saver plug-in it holds that a download ended.
-    @Override
+    // Kind 3: a download ended.
     public final void onReceive(Context context, Intent intent) {
         if (this.a == 3) {
             SaverPlugin.runDownloaded((SaverPlugin) this.b, intent);

@@ -11,7 +11,6 @@ public final class a_2 implements Iterable {
         this.a = new AtomicReference(sequence);
     }
 
-    @Override
     public final Iterator iterator() {
         Iterable sequence = (Iterable) this.a.getAndSet(null);
         if (sequence == null) {

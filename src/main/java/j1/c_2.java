@@ -3,7 +3,7 @@ package j1;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-// A sequence: the first value from a, each next from b of the previous, ending at null.
+// A sequence: a(), then b of the previous, until null.
 public final class c_2 implements Iterable {
     public final d1.a_2 a;
     public final d1.l_2 b;
@@ -13,17 +13,14 @@ public final class c_2 implements Iterable {
         this.b = next;
     }
 
-    @Override
     public final Iterator iterator() {
         return new Iterator() {
             private Object item = a.a();
 
-            @Override
             public boolean hasNext() {
                 return item != null;
             }
 
-            @Override
             public Object next() {
                 Object current = item;
                 if (current == null) {

@@ -1,6 +1,6 @@
 package j1;
 
-// A one-argument function that ignores its argument and calls a no-argument one.
+// Calls a, ignoring the argument.
 public final class e_2 implements d1.l_2 {
     public final d1.a_2 a;
 
@@ -8,7 +8,6 @@ public final class e_2 implements d1.l_2 {
         this.a = function;
     }
 
-    @Override
     public final Object a(Object obj) {
         return this.a.a();
     }

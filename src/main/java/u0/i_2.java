@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
 
-// Keyboard content info over an f0.g, or the Android 12+ content builder.
+// Content info over an f0.g, or the Android 12+ content builder.
 public final class i_2 implements d0.d_2 {
     public final Object b;
 
@@ -17,17 +17,14 @@ public final class i_2 implements d0.d_2 {
         this.b = new ContentInfo.Builder(clip, source);
     }
 
-    @Override
     public final void r(Uri linkUri) {
         ((ContentInfo.Builder) this.b).setLinkUri(linkUri);
     }
 
-    @Override
     public final void setExtras(Bundle extras) {
         ((ContentInfo.Builder) this.b).setExtras(extras);
     }
 
-    @Override
     public final Object build() {
         return ((ContentInfo.Builder) this.b).build();
     }

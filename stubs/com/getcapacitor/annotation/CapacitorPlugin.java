@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's plug-in annotation: the name the web side calls and the permission aliases.
+// Stand-in for Capacitor's CapacitorPlugin.
 package com.getcapacitor.annotation;
 
 import java.lang.annotation.Retention;

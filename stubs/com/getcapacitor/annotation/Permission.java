@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's permission annotation: an alias for Android permissions.
+// Stand-in for Capacitor's Permission.
 package com.getcapacitor.annotation;
 
 import java.lang.annotation.Retention;

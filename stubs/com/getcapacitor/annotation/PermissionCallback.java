@@ -1,4 +1,4 @@
-// Stand-in for Capacitor's annotation of a method run with the call once permissions are answered.
+// Stand-in for Capacitor's PermissionCallback.
 package com.getcapacitor.annotation;
 
 import java.lang.annotation.Retention;

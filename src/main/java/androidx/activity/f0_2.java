@@ -1,6 +1,6 @@
 package androidx.activity;
 
-// The back dispatcher: its callbacks and the one whose gesture is in flight.
+// The back dispatcher; c is the callback in flight.
 public final class f0_2 {
     public final a1.b_2 b = new a1.b_2();
     public y_2 c;

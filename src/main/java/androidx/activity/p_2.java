@@ -11,8 +11,7 @@ public final class p_2 implements Runnable {
         this.b = target;
     }
 
-    // Kind 7 restarts the app for the Saver plug-in it holds.
-    @Override
+    // Kind 7 restarts the app.
     public final void run() {
         if (this.a == 7) {
             SaverPlugin.runRestartApp((SaverPlugin) this.b);

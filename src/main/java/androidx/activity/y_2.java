@@ -1,6 +1,6 @@
 package androidx.activity;
 
-// A back callback; a caller's callback overrides what it handles.
+// A back callback.
 public class y_2 {
     public boolean a;
 

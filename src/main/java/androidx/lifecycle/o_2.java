@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-// A lifecycle: b removes an observer.
+// A lifecycle.
 public interface o_2 {
     void b(r_2 observer);
 }

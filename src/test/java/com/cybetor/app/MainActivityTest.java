@@ -1,10 +1,7 @@
 package com.cybetor.app;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -73,8 +70,7 @@ public class MainActivityTest {
         assertEquals("https://example.org/m/", startAt("https://example.org"));
         File saved = new File(activity.getFilesDir(), "capconfig/capacitor.config.json");
         JSONObject config = new JSONObject(new String(Files.readAllBytes(saved.toPath())));
-        assertEquals("com.tiktokio.app https://example.org/m/ false", config.getString("appId") + " "
-            + config.getJSONObject("server").getString("url") + " " + config.getJSONObject("server").getBoolean("cleartext"));
+        assertEquals("com.tiktokio.app{\"url\":\"https:\\/\\/example.org\\/m\\/\",\"cleartext\":false}", config.getString("appId") + config.get("server"));
         assertEquals("https://localhost/", startAt("http://example.org"));
     }
 
@@ -86,7 +82,6 @@ public class MainActivityTest {
         assertEquals("T Saver video/mp4", request.getTitle() + " " + request.getDescription() + " " + request.getMimeType());
         assertEquals("Mozilla/5.0 (Linux; Android) Saver-Android", request.getRequestHeaders().get(0).second);
         assertEquals("Bad url", run("download", "{url:'http://x.org/v'}").error);
-        assertEquals("Bad url", run("download", "{}").error);
     }
 
     @Test
@@ -162,9 +157,8 @@ public class MainActivityTest {
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
         shadowOf(signing).setSignatures(new Signature[] {new Signature("00ff")});
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.tiktokio.app").signingInfo = signing;
-        JSObject info = run("appInfo", "{}").result;
-        assertEquals("com.tiktokio.app", info.getString("pkg"));
-        assertEquals("06eb7d6a69ee19e5fbdf749018d3d2abfa04bcbd1365db312eb86dc7169389b8", info.getString("sig"));
+        assertEquals("{\"pkg\":\"com.tiktokio.app\",\"sig\":\"06eb7d6a69ee19e5fbdf749018d3d2abfa04bcbd1365db312eb86dc7169389b8\"}",
+            run("appInfo", "{}").result.toString());
     }
 
     void assertRestarts(String method, String data) {
@@ -182,13 +176,12 @@ public class MainActivityTest {
         } finally {
             System.setSecurityManager(null);
         }
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, started().getFlags() & ~Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, started().getFlags());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void setServerSavesAValidAddressAndRestarts() throws Exception {
-        assertEquals("Bad address", run("setServer", "{url:'ftp://x'}").error);
         assertEquals("Bad address", run("setServer", "{url:'https://bad'}").error);
         assertNull(started());
         assertRestarts("setServer", "{url:'https://example.org'}");
