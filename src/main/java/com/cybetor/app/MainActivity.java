@@ -8,12 +8,12 @@ public class MainActivity extends BridgeActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        registerPlugin(com.cybetor.app.SaverPlugin.class);
+        registerPlugin(SaverPlugin.class);
         android.content.SharedPreferences sp = getSharedPreferences("app_server", MODE_PRIVATE);
         String url = sp.getString("url", "");
         if (url != null && url.startsWith("https://")) {
             try {
-                java.lang.StringBuilder sb = new java.lang.StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 try (java.io.BufferedReader r = new java.io.BufferedReader(
                         new java.io.InputStreamReader(getAssets().open("capacitor.config.json"),
                                 java.nio.charset.StandardCharsets.UTF_8))) {

@@ -34,7 +34,7 @@ public class SaverPlugin extends Plugin {
 
     private BroadcastReceiver receiver;
 
-    public static void runRestartApp(com.cybetor.app.SaverPlugin plugin) {
+    public static void runRestartApp(SaverPlugin plugin) {
         Intent intent =
             plugin.getActivity().getPackageManager().getLaunchIntentForPackage(plugin.getActivity().getPackageName());
         if (intent == null) return;
@@ -47,7 +47,7 @@ public class SaverPlugin extends Plugin {
         Runtime.getRuntime().exit(0);
     }
 
-    public static void runDownloaded(com.cybetor.app.SaverPlugin plugin, Intent intent) {
+    public static void runDownloaded(SaverPlugin plugin, Intent intent) {
         JSObject ev = new JSObject(); ev.put("id", intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L));
         plugin.notifyListeners("downloaded", ev, false);
     }
