@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
+import android.view.inputmethod.InputConnection;
 
 import d0.s0_2;
 
@@ -78,7 +80,7 @@ public final class z_2 implements d1.l_2 {
     public final boolean b(u0.i_2 info, int flags, Bundle bundle) {
         j.x_2 view = (j.x_2) this.b;
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 25 && (flags & 1) != 0) {
+        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((f0.g) info.b).c();
             } catch (Exception e4) {
@@ -96,13 +98,13 @@ public final class z_2 implements d1.l_2 {
         f0.g content = (f0.g) info.b;
         ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.b()));
         d0.d_2 builder;
-        if (sdk >= 31) {
-            builder = new u0.i_2(clip, 2);
+        if (sdk >= Build.VERSION_CODES.S) {
+            builder = new u0.i_2(clip, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             d0.e_2 compatBuilder = new d0.e_2();
             builder = compatBuilder;
             compatBuilder.b = clip;
-            compatBuilder.c = 2;
+            compatBuilder.c = ContentInfo.SOURCE_INPUT_METHOD;
         }
         builder.r(content.d());
         builder.setExtras(bundle);

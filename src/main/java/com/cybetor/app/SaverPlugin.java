@@ -89,7 +89,7 @@ public class SaverPlugin extends Plugin {
             android.content.pm.PackageManager pm = getContext().getPackageManager();
             String pkg = getContext().getPackageName();
             android.content.pm.Signature[] sigs;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 android.content.pm.SigningInfo info = pm.getPackageInfo(
                     pkg, android.content.pm.PackageManager.GET_SIGNING_CERTIFICATES
                 ).signingInfo;
@@ -114,8 +114,8 @@ public class SaverPlugin extends Plugin {
         );
         Context c = getContext(); BroadcastReceiver r = receiver;
         IntentFilter f = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) d0.p_2.b(c, r, f);
-        else if (Build.VERSION.SDK_INT >= 26) d0.p_2.a(c, r, f);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) d0.p_2.b(c, r, f);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) d0.p_2.a(c, r, f);
         else c.registerReceiver(r, f, null, null);
         handleShare(getActivity().getIntent());
     }
