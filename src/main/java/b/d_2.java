@@ -25,9 +25,8 @@ public final class d_2 implements r_2 {
     public final void a(t_2 owner, m_2 event) {
         h_2 registry = this.a;
         LinkedHashMap callbacks = registry.e;
-        m_2 start = m_2.ON_START;
         String key = this.b;
-        if (start != event) {
+        if (m_2.ON_START != event) {
             if (m_2.ON_STOP == event) {
                 callbacks.remove(key);
                 return;

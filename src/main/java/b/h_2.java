@@ -31,12 +31,12 @@ public abstract class h_2 {
     public abstract void b(int requestCode, c.a_2 contract, Object input);
 
     public final boolean a(int requestCode, int resultCode, Intent intent) {
-        String key = (String) this.a.get(Integer.valueOf(requestCode));
+        String key = (String) this.a.get(requestCode);
         if (key == null) {
             return false;
         }
         e_2 holder = (e_2) this.e.get(key);
-        if ((holder != null ? holder.a : null) != null) {
+        if (holder != null && holder.a != null) {
             ArrayList launched = this.d;
             if (launched.contains(key)) {
                 holder.a.a(holder.b.c(intent, resultCode));
@@ -71,7 +71,7 @@ public abstract class h_2 {
     // Assigns the first request code from the generated sequence that is not yet taken.
     public final void d(String key) {
         LinkedHashMap keyToCode = this.b;
-        if (((Integer) keyToCode.get(key)) != null) {
+        if (keyToCode.get(key) != null) {
             return;
         }
         w_2 generator = new w_2(1);
@@ -79,12 +79,11 @@ public abstract class h_2 {
         Iterator iterator = new j1.a_2(sequence).iterator();
         while (iterator.hasNext()) {
             Number number = (Number) iterator.next();
-            int intValue = number.intValue();
+            int code = number.intValue();
             LinkedHashMap codeToKey = this.a;
-            if (!codeToKey.containsKey(Integer.valueOf(intValue))) {
-                int code = number.intValue();
-                codeToKey.put(Integer.valueOf(code), key);
-                keyToCode.put(key, Integer.valueOf(code));
+            if (!codeToKey.containsKey(code)) {
+                codeToKey.put(code, key);
+                keyToCode.put(key, code);
                 return;
             }
         }
@@ -108,7 +107,7 @@ public abstract class h_2 {
         }
         Bundle bundle = this.g;
         if (bundle.containsKey(key)) {
-            Log.w("ActivityResultRegistry", "Dropping pending result for request " + key + ": " + ((a_2) t0.e_2.k(key, bundle)));
+            Log.w("ActivityResultRegistry", "Dropping pending result for request " + key + ": " + t0.e_2.k(key, bundle));
             bundle.remove(key);
         }
         LinkedHashMap lifecycles = this.c;

@@ -11,6 +11,6 @@ public final class w_2 implements d1.a_2 {
 
     // Kind 1: a fresh request code from 65536 up.
     public final Object a() {
-        return Integer.valueOf(new Random().nextInt(Integer.MAX_VALUE - 65535) + 65536);
+        return new Random().nextInt(Integer.MAX_VALUE - 65535) + 65536;
     }
 }

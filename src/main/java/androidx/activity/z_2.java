@@ -23,11 +23,9 @@ public final class z_2 implements d1.l_2 {
 
     // Kind 0 starts back handling on the last enabled callback; any other kind forwards progress to it.
     public final Object a(Object obj) {
-        int kind = this.a;
-        Object target = this.b;
-        switch (kind) {
+        switch (this.a) {
             case 0: {
-                f0_2 dispatcher = (f0_2) target;
+                f0_2 dispatcher = (f0_2) this.b;
                 c_2 backEvent = (c_2) obj;
                 e1.d_2.e("backEvent", backEvent);
                 a1.b_2 callbacks = dispatcher.b;
@@ -50,7 +48,7 @@ public final class z_2 implements d1.l_2 {
                 return z0.d_2.c;
             }
             default: {
-                f0_2 dispatcher = (f0_2) target;
+                f0_2 dispatcher = (f0_2) this.b;
                 c_2 backEvent = (c_2) obj;
                 e1.d_2.e("backEvent", backEvent);
                 y_2 callback = dispatcher.c;

@@ -112,11 +112,10 @@ public class SaverPlugin extends Plugin {
             3,
             this
         );
-        Context c = getContext(); BroadcastReceiver r = receiver;
         IntentFilter f = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) d0.p_2.b(c, r, f);
-        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) d0.p_2.a(c, r, f);
-        else c.registerReceiver(r, f, null, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) d0.p_2.b(getContext(), receiver, f);
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) d0.p_2.a(getContext(), receiver, f);
+        else getContext().registerReceiver(receiver, f, null, null);
         handleShare(getActivity().getIntent());
     }
     @Override public void handleOnDestroy() { try { getContext().unregisterReceiver(receiver); } catch (Exception ignore) {} }
