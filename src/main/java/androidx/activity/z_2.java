@@ -81,8 +81,8 @@ public final class z_2 implements d1.l_2 {
         if (sdk >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((f0.g) info.b).c();
-            } catch (Exception e4) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e4);
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
             Parcelable contentInfo = (Parcelable) ((f0.g) info.b).a();
