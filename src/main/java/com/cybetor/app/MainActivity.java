@@ -21,14 +21,14 @@ public class MainActivity extends BridgeActivity {
                     while ((l = r.readLine()) != null) sb.append(l).append('\n');
                 }
                 org.json.JSONObject o = new org.json.JSONObject(sb.toString());
-                org.json.JSONObject web = o.optJSONObject("server");
-                if (web == null) {
-                    web = new org.json.JSONObject();
-                    o.put("server", web);
+                org.json.JSONObject server = o.optJSONObject("server");
+                if (server == null) {
+                    server = new org.json.JSONObject();
+                    o.put("server", server);
                 }
 
-                web.put("url", url + "/m/");
-                web.put("cleartext", false);
+                server.put("url", url + "/m/");
+                server.put("cleartext", false);
 
                 java.io.File dir = new java.io.File(getFilesDir(), "capconfig");
                 if (dir.exists() || dir.mkdirs()) {
